@@ -3,6 +3,7 @@ package mp3.cutter.ringtone.maker.trimmer;
 import android.app.Activity;
 import android.content.AsyncQueryHandler;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -46,17 +47,17 @@ import unnamed.SeekListener;
  */
 public class player_openwith extends Activity implements OnCompletionListener,
 		OnErrorListener, OnPreparedListener {
-	private Handler handler;
+	public Handler handler;
 	private boolean ready, ended = false;
 	private AudioManager audioManager;
-	private MusicPlayer mediaPlayer;
-	private TextView titleView, artistView, loadingView;
+	public MusicPlayer mediaPlayer;
+	public TextView titleView, artistView, loadingView;
 	private int duration;
-	private long songId = -1;
-	private SeekBar seekBar;
+	public long songId = -1;
+	public SeekBar seekBar;
 	private Uri fileUri;
 
-	private AdView adView;
+	public AdView adView;
 
 	private AudioManager.OnAudioFocusChangeListener focusListener = new FocusListener(
 			this);
@@ -95,7 +96,9 @@ public class player_openwith extends Activity implements OnCompletionListener,
 				seekBar = (SeekBar) findViewById(R.id.progress);
 				handler = new Handler();
 				audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-				mediaPlayer = new MusicPlayer();
+				// A player handed on by onRetainNonConfigurationInstance is taken over, not rebuilt.
+				MusicPlayer retained = (MusicPlayer) getLastNonConfigurationInstance();
+				mediaPlayer = retained != null ? retained : new MusicPlayer();
 				mediaPlayer.context = this;
 				// MusicPlayer is its own prepared listener. Error and completion go to this
 				// activity.
@@ -104,9 +107,13 @@ public class player_openwith extends Activity implements OnCompletionListener,
 				mediaPlayer.setOnCompletionListener(mediaPlayer.context);
 				try {
 					Uri uri = fileUri;
-					mediaPlayer.setDataSource(mediaPlayer.context, uri);
-					// Playback starts later, in onPrepared, not here.
-					mediaPlayer.prepareAsync();
+					if (retained == null) {
+						mediaPlayer.setDataSource(mediaPlayer.context, uri);
+						// Playback starts later, in onPrepared, not here.
+						mediaPlayer.prepareAsync();
+					} else if (retained.prepared) {
+						onPrepared(retained);
+					}
 				} catch (Exception ex) {
 					Toast.makeText(this, R.string.failed, Toast.LENGTH_SHORT)
 							.show();
@@ -264,7 +271,7 @@ public class player_openwith extends Activity implements OnCompletionListener,
 		updatePlayButton();
 	}
 
-	private void startPlayback() {
+	public void startPlayback() {
 		// Asks for focus again on every resume. The updater is reposted because pausing clears the
 		// handler queue.
 		audioManager.requestAudioFocus(focusListener,
@@ -288,7 +295,7 @@ public class player_openwith extends Activity implements OnCompletionListener,
 		}
 	}
 
-	private void updatePlayButton() {
+	public void updatePlayButton() {
 		ImageButton b = (ImageButton) findViewById(R.id.playpause);
 		if (b == null) {
 			return;
@@ -346,6 +353,17 @@ public class player_openwith extends Activity implements OnCompletionListener,
 			return false;
 		}
 		return true;
+	}
+
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == 1) {
+			// Opens the song in the music app by its media store id and closes the preview.
+			startActivity(new Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(
+					MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, songId)));
+			finish();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
