@@ -10,10 +10,8 @@ import mp3.cutter.ringtone.maker.trimmer.SongsManipulation;
  */
 public class SongFileFilter implements FileFilter {
 
-	SongsManipulation songsManipulation;
-
+	/** Made by the SongsManipulation that asks; the filter needs nothing from it. */
 	public SongFileFilter(SongsManipulation songsManipulation) {
-		this.songsManipulation = songsManipulation;
 	}
 
 	@Override

@@ -69,11 +69,15 @@ public class PlayerOpenWithTest {
 		}
 	}
 
+	/** The screen for a 30 s source, built from its ACTION_VIEW intent but not yet created. */
+	static ActivityController<player_openwith> build(Uri uri) {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri),
+				new MediaInfo(30000, 0));
+		return Robolectric.buildActivity(player_openwith.class, new Intent(Intent.ACTION_VIEW, uri));
+	}
+
 	static ActivityController<player_openwith> open(Uri uri) {
-		Context context = RuntimeEnvironment.getApplication();
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, uri), new MediaInfo(30000, 0));
-		ActivityController<player_openwith> controller = Robolectric.buildActivity(
-				player_openwith.class, new Intent(Intent.ACTION_VIEW, uri)).setup();
+		ActivityController<player_openwith> controller = build(uri).setup();
 		idle();
 		return controller;
 	}
@@ -271,11 +275,7 @@ public class PlayerOpenWithTest {
 
 	@Test
 	public void bannerIsShownOnceLoadedAndRebuiltOnConfigurationChange() {
-		Context context = RuntimeEnvironment.getApplication();
-		Uri uri = Uri.fromFile(new File(PATH));
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, uri), new MediaInfo(30000, 0));
-		ActivityController<player_openwith> controller = Robolectric.buildActivity(
-				player_openwith.class, new Intent(Intent.ACTION_VIEW, uri)).create();
+		ActivityController<player_openwith> controller = build(Uri.fromFile(new File(PATH))).create();
 		LinearLayout container = (LinearLayout) controller.get().findViewById(R.id.linearlayout_ad);
 		View banner = controller.get().adView;
 		assertEquals(1, container.getChildCount());
