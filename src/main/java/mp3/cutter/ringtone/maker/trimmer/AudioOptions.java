@@ -113,14 +113,15 @@ public class AudioOptions extends Activity {
 			public void onClick(View v) {
 
 				// isratingshown is static and set before show(), so the dialog appears at most
-				// once per process. Later cancels with a refresh flag set leave the screen open.
+				// once per process. Later cancels close the screen.
 				if (GlobelData.is_trimer_needrefresh
 						|| GlobelData.is_merger_needrefresh
 						|| GlobelData.is_mainlist_needrefresh) {
 					if (!GlobelData.isratingshown) {
 						GlobelData.isratingshown = true;
 						ratingDialog.show();
-					}
+					} else
+						finish();
 				} else
 					finish();
 

@@ -116,7 +116,8 @@ public class AudioOptionsFromeditor extends Activity {
 					if (!GlobelData.isratingshown) {
 						GlobelData.isratingshown = true;
 						ratingDialog.show();
-					}
+					} else
+						finish();
 				} else
 					finish();
 

@@ -171,6 +171,7 @@ public class player_openwith extends Activity implements OnCompletionListener,
 
 		try {
 			if (adView != null) {
+				adView.destroy();
 				adView = null;
 			}
 			// Build a fresh banner, put it in the ad container and load a request; it starts hidden.

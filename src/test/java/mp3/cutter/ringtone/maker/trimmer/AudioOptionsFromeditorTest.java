@@ -2,6 +2,7 @@ package mp3.cutter.ringtone.maker.trimmer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,5 +53,15 @@ public class AudioOptionsFromeditorTest {
 				Settings.System.NOTIFICATION_SOUND));
 		assertNull(Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE));
 		assertEquals("Notification Tone Set Successfully", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void backClosesOnceTheRatingWasShown() {
+		GlobelData.is_trimer_needrefresh = true;
+		GlobelData.isratingshown = true;
+		AudioOptionsFromeditor activity = start();
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+		GlobelData.is_trimer_needrefresh = false;
 	}
 }

@@ -90,7 +90,9 @@ public class AudioOptionsTest {
 		activity.ratingDialog.dismiss();
 		activity.onBackPressed();
 		assertFalse(activity.ratingDialog.isShowing());
+		assertTrue(activity.isFinishing());
 
+		start();
 		activity.ratingDialog.findViewById(R.id.btn_like).performClick();
 		assertEquals("com.android.vending", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
 		assertTrue(activity.isFinishing());
