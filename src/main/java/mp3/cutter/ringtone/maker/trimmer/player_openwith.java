@@ -38,7 +38,7 @@ import unnamed.AdEventListener;
 import unnamed.FocusListener;
 import unnamed.HolderClickListener;
 import unnamed.MusicPlayer;
-import unnamed.ProgressUpdater2;
+import unnamed.ProgressUpdater;
 import unnamed.QueryHandler;
 import unnamed.SeekListener;
 
@@ -268,7 +268,7 @@ public class player_openwith extends Activity implements OnCompletionListener,
 				AudioManager.STREAM_MUSIC,
 				AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 		// The first progress update runs 200 ms after start.
-		handler.postDelayed(new ProgressUpdater2(this), 200);
+		handler.postDelayed(new ProgressUpdater(this), 200);
 		updatePlayButton();
 	}
 
@@ -279,7 +279,7 @@ public class player_openwith extends Activity implements OnCompletionListener,
 				AudioManager.STREAM_MUSIC,
 				AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 		mediaPlayer.start();
-		handler.postDelayed(new ProgressUpdater2(this), 200);
+		handler.postDelayed(new ProgressUpdater(this), 200);
 	}
 
 	public void setNames() {

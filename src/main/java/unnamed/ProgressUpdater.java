@@ -5,11 +5,11 @@ import mp3.cutter.ringtone.maker.trimmer.player_openwith;
 /**
  * Moves the seek bar to the playing position every 200 ms while the activity has its player.
  */
-public class ProgressUpdater2 implements Runnable {
+public class ProgressUpdater implements Runnable {
 
 	player_openwith activity;
 
-	public ProgressUpdater2(player_openwith activity) {
+	public ProgressUpdater(player_openwith activity) {
 		this.activity = activity;
 	}
 
