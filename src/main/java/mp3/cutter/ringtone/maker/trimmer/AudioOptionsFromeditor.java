@@ -70,9 +70,10 @@ public class AudioOptionsFromeditor extends Activity {
 
 				try {
 					// setFlags overwrites what addFlags set, leaving only CLEAR_TOP and NEW_TASK.
-					Intent i = new Intent("android.intent.action.MAIN")
-							.addCategory("android.intent.category.LAUNCHER")
-							.addFlags(0x10200000)
+					Intent i = new Intent(Intent.ACTION_MAIN)
+							.addCategory(Intent.CATEGORY_LAUNCHER)
+							.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+									| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
 							.setFlags(
 									Intent.FLAG_ACTIVITY_CLEAR_TOP
 											| Intent.FLAG_ACTIVITY_NEW_TASK);

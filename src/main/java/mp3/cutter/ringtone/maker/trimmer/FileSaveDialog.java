@@ -58,16 +58,16 @@ public class FileSaveDialog extends Dialog {
     public static String KindToName(int kind){
         String kindName = "Unknown";
         switch (kind){
-            case 0:
+            case KIND_MUSIC:
                 kindName="Music";
                 break;
-            case 1:
+            case KIND_ALARM:
                 kindName = "Alarm";
                 break;
-            case 2:
+            case KIND_NOTIFICATION:
                 kindName = "Notification";
                 break;
-            case 3:
+            case KIND_RINGTONE:
                 kindName = "Ringtone";
                 break;
         }
@@ -93,7 +93,7 @@ public class FileSaveDialog extends Dialog {
 
         filenameEditText = (EditText) findViewById(R.id.filename);
         this.defaultName=defaultName;
-        filenameEditText.setText(this.defaultName + " " + kindNames.get(3));
+        filenameEditText.setText(this.defaultName + " " + kindNames.get(KIND_RINGTONE));
         
         selectedKind=KIND_RINGTONE;
 

@@ -338,7 +338,7 @@ public class player_openwith extends Activity implements OnCompletionListener,
 
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		menu.add(0, 1, 0, "open in music");
+		menu.add(Menu.NONE, 1, Menu.NONE, "open in music");
 		return true;
 	}
 
