@@ -145,15 +145,12 @@ public class AudioOptionsFromeditor extends Activity {
 			public void onClick(View v) {
 				try {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
-					Uri myUri = uri;
-
-					intent.setDataAndType(myUri, "audio/*");
+					intent.setDataAndType(uri, "audio/*");
 					startActivity(intent);
 
 				} catch (Exception e) {
-					Toast t = Toast.makeText(getApplicationContext(),
-							"No Player Found", Toast.LENGTH_SHORT);
-					t.show();
+					Toast.makeText(getApplicationContext(),
+							"No Player Found", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -16,7 +16,7 @@ public class SongsManipulation {
 
 
 
-	String path = new String(Environment.getExternalStorageDirectory().getPath());
+	String path = Environment.getExternalStorageDirectory().getPath();
 
 	public ArrayList<HashMap<String, String>> songsList = new ArrayList<HashMap<String, String>>();
 

@@ -24,7 +24,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -106,9 +105,8 @@ public class player_openwith extends Activity implements OnCompletionListener,
 				mediaPlayer.setOnErrorListener(mediaPlayer.context);
 				mediaPlayer.setOnCompletionListener(mediaPlayer.context);
 				try {
-					Uri uri = fileUri;
 					if (retained == null) {
-						mediaPlayer.setDataSource(mediaPlayer.context, uri);
+						mediaPlayer.setDataSource(mediaPlayer.context, fileUri);
 						// Playback starts later, in onPrepared, not here.
 						mediaPlayer.prepareAsync();
 					} else if (retained.prepared) {
@@ -254,7 +252,7 @@ public class player_openwith extends Activity implements OnCompletionListener,
 		mediaPlayer = (MusicPlayer) player;
 		setNames();
 		mediaPlayer.start();
-		((ProgressBar) findViewById(R.id.spinner)).setVisibility(View.GONE);
+		findViewById(R.id.spinner).setVisibility(View.GONE);
 		duration = mediaPlayer.getDuration();
 		// A zero duration leaves the seek bar hidden.
 		if (duration != 0) {
