@@ -202,8 +202,8 @@ public class AudioOptions extends Activity {
 					startButton.setText("SToP");
 					startButton.setBackgroundColor(Color.RED);
 					checkContainer.setVisibility(View.VISIBLE); 
-					Animation animationFadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.toptobottom);
-					animationLayout.startAnimation(animationFadeOut);					
+					Animation topToBottom = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.toptobottom);
+					animationLayout.startAnimation(topToBottom);					
 				}
 
 			}        	

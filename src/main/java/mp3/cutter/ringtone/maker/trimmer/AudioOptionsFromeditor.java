@@ -209,9 +209,9 @@ public class AudioOptionsFromeditor extends Activity {
 					startButton.setText("SToP");
 					startButton.setBackgroundColor(Color.RED);
 					checkContainer.setVisibility(View.VISIBLE);
-					Animation animationFadeOut = AnimationUtils.loadAnimation(
+					Animation topToBottom = AnimationUtils.loadAnimation(
 							getApplicationContext(), R.anim.toptobottom);
-					animationLayout.startAnimation(animationFadeOut);
+					animationLayout.startAnimation(topToBottom);
 				}
 
 			}

@@ -29,13 +29,13 @@ public class SongsManipulation {
 	public ArrayList<HashMap<String, String>> getPlayList() {
 
 		try {
-			File testDirectory = new File(path);
+			File directory = new File(path);
 			songsList.clear();
 			// A missing or unreadable directory gives a null array, so the catch returns the
 			// already cleared, empty list.
-			if (testDirectory.listFiles(new SongFileFilter(this)).length > 0) {
+			if (directory.listFiles(new SongFileFilter(this)).length > 0) {
 
-				for (File file : testDirectory.listFiles(new SongFileFilter(this))) {
+				for (File file : directory.listFiles(new SongFileFilter(this))) {
 					HashMap<String, String> song = new HashMap<String, String>();
                     // Drops the last four characters, so "song.mp3" gives title "song".
                     song.put("songTitle",file.getName().substring(0, (file.getName().length() - 4)));

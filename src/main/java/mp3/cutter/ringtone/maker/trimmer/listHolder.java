@@ -37,10 +37,10 @@ public class listHolder extends ArrayAdapter<raw> {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = mInflater.inflate(R.layout.listitem, null);
 		}
-		TextView titletvTv = (TextView) convertView.findViewById(R.id.title);
-	    ImageView iconTv = (ImageView) convertView.findViewById(R.id.icon);
-		titletvTv.setText(rowItem.getTitle());
-		iconTv.setImageResource(rowItem.getImageId());
+		TextView titleView = (TextView) convertView.findViewById(R.id.title);
+	    ImageView iconView = (ImageView) convertView.findViewById(R.id.icon);
+		titleView.setText(rowItem.getTitle());
+		iconView.setImageResource(rowItem.getImageId());
 
 		return convertView;
 	}
